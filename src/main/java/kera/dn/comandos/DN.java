@@ -214,7 +214,7 @@ public class DN implements CommandExecutor{
 					// jugador.getName(), so the list holds the player's full name rather than what
 					// was typed.
 					Player jugador = Bukkit.getPlayer(args[1]);
-					Player enviador = (Player) sender;
+					CommandSender enviador = sender;
 					try {
 						if (!jugador.isOnline()) {
 							enviador.sendMessage(ChatColor
@@ -290,7 +290,7 @@ public class DN implements CommandExecutor{
 
 				} else if (args.length > 1) {
 					Player jugador = Bukkit.getPlayer(args[1]);
-					Player enviador = (Player) sender;
+					CommandSender enviador = sender;
 
 					try {
 						if (!jugador.isOnline()) {
@@ -450,47 +450,37 @@ public class DN implements CommandExecutor{
 					}
 				}
 			} else if (args[0].equalsIgnoreCase("count")) {
-				// The scores are read once here and shared by the player and console output below.
+				// The scores are read once here and sent the same way to a player or the console.
 				Conteo count = new Conteo(dn, 0L);
 				String ganador = count.getGanador();
 				int kira = count.KillsKiras();
 				int KHT = count.ArrestadosKiras();
 
-				if (sender instanceof Player) {
-					// JUGADOR
-					sender.sendMessage(ChatColor.translateAlternateColorCodes(
-							'&', dn.nombre + "&7Puntuaciones actuales"));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes(
-							'&', dn.nombre + "&6KHT: &e" + KHT));
-					sender.sendMessage(ChatColor.translateAlternateColorCodes(
-							'&', dn.nombre + "&4Kiras: &c" + kira));
-					// A null winner is shown as a tie. Any value other than "KHTs" or "Kiras"
-					// sends no winner line and falls through to return false.
-					if (ganador == null) {
-						sender.sendMessage(ChatColor
-								.translateAlternateColorCodes('&',
-										dn.nombre + "&7Actualmente hay un EMPATE"));
-						return true;
-					} else {
-						if (ganador.equals("KHTs")) {
-							sender.sendMessage(ChatColor
-									.translateAlternateColorCodes('&', dn.nombre
-											+ "&7Los ganadores actuales son los &6&lKHT"));
-							return true;
-						} else if (ganador.equals("Kiras")) {
-							sender.sendMessage(ChatColor
-									.translateAlternateColorCodes('&', dn.nombre
-											+ "&7Los ganadores actuales son los &4&lKira"));
-							return true;
-						}
-					}
-				} else {
-					// CONSOLA
-					Bukkit.getConsoleSender().sendMessage(
-							ChatColor.translateAlternateColorCodes('&',
-									dn.nombre + "&7Los ganadores actuales son los "
-											+ ganador));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes(
+						'&', dn.nombre + "&7Puntuaciones actuales"));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes(
+						'&', dn.nombre + "&6KHT: &e" + KHT));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes(
+						'&', dn.nombre + "&4Kiras: &c" + kira));
+				// A null winner is shown as a tie. Any value other than "KHTs" or "Kiras"
+				// sends no winner line and falls through to return false.
+				if (ganador == null) {
+					sender.sendMessage(ChatColor
+							.translateAlternateColorCodes('&',
+									dn.nombre + "&7Actualmente hay un EMPATE"));
 					return true;
+				} else {
+					if (ganador.equals("KHTs")) {
+						sender.sendMessage(ChatColor
+								.translateAlternateColorCodes('&', dn.nombre
+										+ "&7Los ganadores actuales son los &6&lKHT"));
+						return true;
+					} else if (ganador.equals("Kiras")) {
+						sender.sendMessage(ChatColor
+								.translateAlternateColorCodes('&', dn.nombre
+										+ "&7Los ganadores actuales son los &4&lKira"));
+						return true;
+					}
 				}
 			} else {
 				/// AYUDA
