@@ -135,7 +135,7 @@ public class Escribir implements Listener {
 				if(pagina.contains(v.getName())) {
 					if(!escritos.contains(v.getName())) {
 						List<String> shinigamis = members.getStringList("Shinigamis");
-						List<String> inmortales = members.getStringList("Inmortales");
+						List<String> inmortales = members.getStringList("Inmortals");
 						if(inmortales.contains(v.getName())) {
 							refresh(jugador);
 							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre+ "&c" + v.getName() + " es inmortal: ¡no puedes matarle!"));
@@ -149,9 +149,8 @@ public class Escribir implements Listener {
 						// The name is recorded before the causes are checked, so a later edit that
 						// writes it again is refused.
 						addEscrito(v);
-						// Each cause list stops at its first match, but the later lists are still
-						// checked. A page with words from several lists schedules one death per
-						// matching list.
+						// Each cause list stops at its first match, and once a list has matched the
+						// later ones are skipped: one name, one death.
 						for(String a : CausasMuerte.ataquecardiaco()) {
 							if(pagina.contains(a)) {
 								refresh(jugador);
@@ -168,7 +167,7 @@ public class Escribir implements Listener {
 							}
 						}
 						for(String i : CausasMuerte.incineracion()) {
-							if(pagina.contains(i)) {
+							if(!siCausa && pagina.contains(i)) {
 								refresh(jugador);
 								V.setVictima(v);
 								V.setCausa(Causa.INCINERACION);
@@ -183,7 +182,7 @@ public class Escribir implements Listener {
 							}
 						}
 						for(String f : CausasMuerte.fulminacion()) {
-							if(pagina.contains(f)) {
+							if(!siCausa && pagina.contains(f)) {
 								refresh(jugador);
 								V.setVictima(v);
 								V.setCausa(Causa.FULMINACION);
@@ -198,7 +197,7 @@ public class Escribir implements Listener {
 							}
 						}
 						for(String in : CausasMuerte.intoxicacion()) {
-							if(pagina.contains(in)) {
+							if(!siCausa && pagina.contains(in)) {
 								refresh(jugador);
 								V.setVictima(v);
 								V.setCausa(Causa.INTOXICACION);

@@ -1,0 +1,5 @@
+package kera.dn.eventos.kira;
+
+public enum Causa {
+	ATAQUECARDIACO, INCINERACION, FULMINACION, INTOXICACION
+}
