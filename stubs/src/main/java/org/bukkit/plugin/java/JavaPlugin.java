@@ -65,9 +65,12 @@ public class JavaPlugin implements Plugin {
 			return;
 		}
 		try (InputStream entrada = getClass().getClassLoader().getResourceAsStream(nombre)) {
+			if (entrada == null) {
+				throw new IllegalArgumentException("no resource " + nombre + " in the plug-in");
+			}
 			carpeta.mkdirs();
 			Files.copy(entrada, destino.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		} catch (IOException | NullPointerException e) {
+		} catch (IOException e) {
 			throw new IllegalArgumentException("cannot save " + nombre, e);
 		}
 	}
