@@ -188,11 +188,12 @@ public class Server {
 	}
 
 	public int broadcastMessage(String mensaje) {
+		String texto = ChatColor.stripColor(mensaje);
 		for (Player jugador : jugadores) {
-			jugador.recibidos.add(ChatColor.stripColor(mensaje));
+			jugador.recibidos.add(texto);
 		}
-		consola.recibidos.add(ChatColor.stripColor(mensaje));
-		System.out.println("[everyone] " + ChatColor.stripColor(mensaje));
+		consola.recibidos.add(texto);
+		System.out.println("[everyone] " + texto);
 		return jugadores.size();
 	}
 

@@ -32,7 +32,8 @@ public class CommandSender {
 	}
 
 	public void sendMessage(String mensaje) {
-		recibidos.add(ChatColor.stripColor(mensaje));
-		System.out.println("[" + nombre + "] " + ChatColor.stripColor(mensaje));
+		String texto = ChatColor.stripColor(mensaje);
+		recibidos.add(texto);
+		System.out.println("[" + nombre + "] " + texto);
 	}
 }

@@ -48,8 +48,9 @@ public class ConfigurationSection {
 
 	public List<String> getStringList(String ruta) {
 		List<String> lista = new ArrayList<String>();
-		if (getList(ruta) != null) {
-			for (Object o : getList(ruta)) {
+		List<?> valores = getList(ruta);
+		if (valores != null) {
+			for (Object o : valores) {
 				lista.add(String.valueOf(o));
 			}
 		}

@@ -18,10 +18,6 @@ public class ItemStack {
 		this.meta = tipo == Material.WRITABLE_BOOK ? new BookMeta() : new ItemMeta();
 	}
 
-	public Material getType() {
-		return tipo;
-	}
-
 	/** A copy, as in Bukkit: changes count once set back with {@link #setItemMeta}. */
 	public ItemMeta getItemMeta() {
 		return meta.clone();
