@@ -54,14 +54,21 @@ class ComandoTest extends ServidorTest {
 		assertEquals(List.of(), enDisco("members.yml").getStringList("Inmortals"));
 		ejecutar("as Near /dn setinmortal");
 		assertTrue(recibido("Near").contains("[DeathNote] No tienes permiso para usar ese comando."));
+		recibido(null).clear();
+		ejecutar("dn setinmortal Zed", "dn removeinmortal Zed", "dn setinmortal", "dn removeinmortal");
+		assertEquals(List.of("[DeathNote] Ese jugador no está online", "/dn help", "[DeathNote] Ese jugador no está online", "/dn help",
+				"[DeathNote] Se usa: /dn setinmortal <jugador>", "/dn help", "[DeathNote] Se usa: /dn removeinmortal <jugador>", "/dn help"),
+				recibido(null));
 	}
 
 	@Test
 	void setrankHaceKHTYGuardaElRango() throws Exception {
-		iniciar(null, "join Near", "dn setrank ne Oro");
+		iniciar(null, "join Admin op", "join Near", "dn setrank ne Oro", "dn setrank Zed oro", "as Admin /dn setrank Zed oro");
 		assertEquals("oro", enDisco("roles.yml").getString("KHTs.Near.rango"));
 		assertEquals(0, enDisco("roles.yml").getInt("KHTs.Near.kiras-arrestados"));
 		assertTrue(recibido("Near").contains("[KHT] Tu rango ha sido cambiado a oro"));
+		assertTrue(recibido(null).contains("[DeathNote] Ese jugador no está online."));
+		assertTrue(recibido("Admin").contains("[DeathNote] Ese jugador no está online."));
 		ejecutar("dn setrank Near", "dn setrank Near rey");
 		assertTrue(recibido(null).contains("[DeathNote] Se usa: /dn setrank <jugador> <rango>"));
 		assertTrue(recibido(null).contains("[DeathNote] Ese rango no existe."));

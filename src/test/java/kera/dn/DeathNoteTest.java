@@ -15,7 +15,7 @@ class DeathNoteTest extends ServidorTest {
 
 	@Test
 	void unKiraMataAUnKHTCon40SegundosYUnaSolaCausa() throws Exception {
-		iniciar(ROLES, "join Light", "join Near", "give Light WRITABLE_BOOK Death Note",
+		iniciar(ROLES, "join Light", "join Ne", "join Near", "give Light WRITABLE_BOOK Death Note",
 				"write Light Near morirá por veneno y rayo", "tick 799");
 		assertFalse(servidor.getPlayer("Near").isDead());
 		ejecutar("tick 1");
@@ -29,10 +29,11 @@ class DeathNoteTest extends ServidorTest {
 
 	@Test
 	void unShinigamiMataASuKira() throws Exception {
-		iniciar(ROLES, "join Light", "join Ryuk", "give Ryuk WRITABLE_BOOK Death Note", "write Ryuk Light", "tick 800");
+		iniciar("Kiras: {Li: {}, Light: {}}\nKHTs: {}\nShinigamis:\n  Ryuk: {owners: [Li, Light]}\n", "join Li", "join Light", "join Ryuk",
+				"give Ryuk WRITABLE_BOOK Death Note", "write Ryuk Light", "tick 800");
 		assertTrue(servidor.getPlayer("Light").isDead());
 		assertFalse(enDisco("roles.yml").contains("Kiras.Light"));
-		assertEquals(List.of(), enDisco("roles.yml").getStringList("Shinigamis.Ryuk.owners"));
+		assertEquals(List.of("Li"), enDisco("roles.yml").getStringList("Shinigamis.Ryuk.owners"));
 	}
 
 	@Test

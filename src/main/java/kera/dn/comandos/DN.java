@@ -76,7 +76,7 @@ public class DN implements CommandExecutor{
 								for (String i : ListaComandos.kiraOp()) {
 									jugador.sendMessage(i);
 								}
-								return false;
+								return true;
 							} else {
 								jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cNo tienes permiso para ejecutar los comandos de Kira."));
 								return true;
@@ -86,7 +86,7 @@ public class DN implements CommandExecutor{
 							for (String i : ListaComandos.kiraOp()) {
 								Bukkit.getConsoleSender().sendMessage(i);
 							}
-							return false;
+							return true;
 						}
 					}
 					if (args[1].equalsIgnoreCase("shinigami")) {
@@ -100,7 +100,7 @@ public class DN implements CommandExecutor{
 								for (String i : ListaComandos.shinigamiOp()) {
 									jugador.sendMessage(i);
 								}
-								return false;
+								return true;
 							} else {
 								jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cNo tienes acceso a los privilegios de Shinigami :)."));
 								return true;
@@ -110,7 +110,7 @@ public class DN implements CommandExecutor{
 							for (String i : ListaComandos.shinigamiOp()) {
 								Bukkit.getConsoleSender().sendMessage(i);
 							}
-							return false;
+							return true;
 						}
 					}
 					if (args[1].equalsIgnoreCase("kht")) {
@@ -150,7 +150,7 @@ public class DN implements CommandExecutor{
 						jugador.sendMessage(ChatColor
 								.translateAlternateColorCodes('&', dn.nombre
 										+ "&aPlugin recargado correctamente."));
-						return false;
+						return true;
 					} else {
 						jugador.sendMessage(ChatColor
 								.translateAlternateColorCodes('&', dn.nombre
@@ -164,7 +164,7 @@ public class DN implements CommandExecutor{
 					Bukkit.getConsoleSender().sendMessage(
 							ChatColor.translateAlternateColorCodes('&',
 									dn.nombre + "&aPlugin recargado correctamente."));
-					return false;
+					return true;
 				}
 
 			} else if (args[0].equalsIgnoreCase("setinmortal")) {
@@ -176,6 +176,10 @@ public class DN implements CommandExecutor{
 					return false;
 				}
 				if (args.length == 1) {
+					if (!(sender instanceof Player)) {
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre + "&7Se usa:&f /dn setinmortal <jugador>"));
+						return false;
+					}
 					// Inmortals holds a list of player names. The edited list is written back with
 					// set and then saved, so the file reflects the change.
 					if (members.contains("Inmortals")) {
@@ -204,6 +208,10 @@ public class DN implements CommandExecutor{
 							inmortales.add(jugador.getName());
 							members.set("Inmortals", inmortales);
 							dn.saveMembers();
+							jugador.sendMessage(ChatColor
+									.translateAlternateColorCodes('&',
+											dn.nombre + "&aAhora eres inmortal."));
+							return true;
 						} else {
 							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',dn.nombre + "&cNo tienes permiso para usar ese comando."));
 							return false;
@@ -216,10 +224,11 @@ public class DN implements CommandExecutor{
 					Player jugador = Bukkit.getPlayer(args[1]);
 					CommandSender enviador = sender;
 					try {
-						if (!jugador.isOnline()) {
+						if (jugador == null || !jugador.isOnline()) {
 							enviador.sendMessage(ChatColor
 									.translateAlternateColorCodes('&',
 											dn.nombre + "Ese jugador no está online"));
+							return false;
 						}
 					} catch (Exception e) {
 						if (!jugador.isOnline()) {
@@ -237,9 +246,10 @@ public class DN implements CommandExecutor{
 					} else {
 						List<String> inmortales = members.getStringList("Inmortals");
 						if (inmortales.contains(jugador.getName())) {
-							jugador.sendMessage(ChatColor
+							enviador.sendMessage(ChatColor
 									.translateAlternateColorCodes('&', dn.nombre
 											+ "&cEse jugador ya es inmortal."));
+							return false;
 						} else {
 							inmortales.add(jugador.getName());
 							members.set("Inmortals", inmortales);
@@ -262,6 +272,10 @@ public class DN implements CommandExecutor{
 					return false;
 				}
 				if (args.length == 1) {
+					if (!(sender instanceof Player)) {
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre + "&7Se usa:&f /dn removeinmortal <jugador>"));
+						return false;
+					}
 					Player jugador = (Player) sender;
 					if (jugador.isOp() || jugador.hasPermission("dn.removeinmortal")) {
 						if (!members.contains("Inmortals")) {
@@ -293,10 +307,11 @@ public class DN implements CommandExecutor{
 					CommandSender enviador = sender;
 
 					try {
-						if (!jugador.isOnline()) {
+						if (jugador == null || !jugador.isOnline()) {
 							enviador.sendMessage(ChatColor
 									.translateAlternateColorCodes('&',
 											dn.nombre + "Ese jugador no está online"));
+							return false;
 						}
 					} catch (Exception e) {
 						if (!jugador.isOnline()) {
@@ -308,14 +323,14 @@ public class DN implements CommandExecutor{
 					// Entries are matched by the target's getName, for the same reason as in
 					// setinmortal.
 					if (!members.contains("Inmortals")) {
-						jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',
+						enviador.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								dn.nombre + "&c" + jugador.getName()
 										+ " no es inmortal."));
 						return false;
 					} else {
 						List<String> inmortales = members.getStringList("Inmortals");
 						if (!inmortales.contains(jugador.getName())) {
-							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre + "&c" + jugador.getName()+ " no es inmortal."));
+							enviador.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre + "&c" + jugador.getName()+ " no es inmortal."));
 							return false;
 						} else {
 							inmortales.remove(jugador.getName());
@@ -342,7 +357,7 @@ public class DN implements CommandExecutor{
 						}
 						FileConfiguration roles = dn.getRoles();
 						Player rankeado = Bukkit.getPlayer(args[1]);
-						String nombre = rankeado.getName();
+						String nombre = rankeado == null ? args[1] : rankeado.getName();
 						// The rank is lowercased before storing. For example, "/dn setrank Steve
 						// Oro" stores "oro" under KHTs.Steve.rango. Only the six listed names are
 						// accepted.
@@ -350,7 +365,7 @@ public class DN implements CommandExecutor{
 						if (rango.equalsIgnoreCase("esmeralda") || rango.equalsIgnoreCase("diamante") || rango.equalsIgnoreCase("oro") || rango.equalsIgnoreCase("hierro") || rango.equalsIgnoreCase("piedra") || rango.equalsIgnoreCase("madera")) {
 							// RANGO EXISTE
 							try {
-								if (!rankeado.isOnline()) {
+								if (rankeado == null || !rankeado.isOnline()) {
 									// JUGADOR NO ESTA ONLINE
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre + "&cEse jugador no está online."));
 									return false;
@@ -406,11 +421,11 @@ public class DN implements CommandExecutor{
 					}
 					FileConfiguration roles = dn.getRoles();
 					Player rankeado = Bukkit.getPlayer(args[1]);
-					String nombre = rankeado.getName();
+					String nombre = rankeado == null ? args[1] : rankeado.getName();
 					String rango = args[2].toString().toLowerCase();
 					if (rango.equalsIgnoreCase("esmeralda") || rango.equalsIgnoreCase("diamante") || rango.equalsIgnoreCase("oro") || rango.equalsIgnoreCase("hierro") || rango.equalsIgnoreCase("piedra") || rango.equalsIgnoreCase("madera")) {
 						try {
-							if (!rankeado.isOnline()) {
+							if (rankeado == null || !rankeado.isOnline()) {
 								// JUGADOR NO ESTA ONLINE
 								Bukkit.getConsoleSender()
 										.sendMessage(

@@ -1,6 +1,7 @@
 package kera.dn.eventos.kira;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kera.dn.DeathNote;
@@ -87,6 +88,8 @@ public class Escribir implements Listener {
 		// other book edit goes through untouched.
 		BookMeta original = (BookMeta)Items.DeathNote().getItemMeta();
 		String pagina = newMeta.getPage(1);
+		// Names are matched as whole words, so a name inside a longer one on the page does not count.
+		List<String> palabras = Arrays.asList(pagina.split("\\W+"));
 		if(oldMeta.equals(original)) {
 			if(!roles.contains("Kiras." + jugador.getName()) && !roles.contains("Shinigamis." + jugador.getName())) {
 				refresh(jugador);
@@ -99,9 +102,7 @@ public class Escribir implements Listener {
 					if(dn.getRoles().contains("Kiras." + i.getName())) {
 						List<String> lista = roles.getStringList("Shinigamis." + jugador.getName() + ".owners");
 						for(String l : lista) {
-							// This is a substring check, so an owner's name also matches when it
-							// appears inside a longer word on the page.
-							if(pagina.contains(l)) {
+							if(palabras.contains(l)) {
 								if(l.equals(i.getName())) {
 									if(escritos.contains(i.getName())) {
 										return;
@@ -132,7 +133,7 @@ public class Escribir implements Listener {
 			// Only the first online player found on the page becomes a victim. Every path below
 			// returns.
 			for(Player v : Bukkit.getOnlinePlayers()) {
-				if(pagina.contains(v.getName())) {
+				if(palabras.contains(v.getName())) {
 					if(!escritos.contains(v.getName())) {
 						List<String> shinigamis = members.getStringList("Shinigamis");
 						List<String> inmortales = members.getStringList("Inmortals");
