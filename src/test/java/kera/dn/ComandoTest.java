@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 to 9: /dn as the stand-in server runs it for the console, an op and another player. */
+/** /dn as the stand-in server runs it for the console, an op and another player. */
 class ComandoTest extends ServidorTest {
 	static final String RELOAD = "/dn reload Recarga config.yml y roles.yml.";
 	static final String SETRANK = "/dn setrank <jugador> <rango> Cambia el rango de un KHT.";

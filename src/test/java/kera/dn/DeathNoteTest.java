@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10 to 12: the Death Note written through the edit-book event, and shinigamis joining. */
+/** The Death Note written through the edit-book event, and shinigamis joining. */
 class DeathNoteTest extends ServidorTest {
 	static final String ROLES = "Kiras:\n  Light: {}\nKHTs:\n  Near: {kiras-arrestados: 0}\nShinigamis:\n  Ryuk: {owners: [Light]}\n";
 

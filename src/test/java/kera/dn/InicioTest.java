@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 13: the start and the periodic count. */
+/** The start and the periodic count. */
 class InicioTest extends ServidorTest {
 	static final String ROLES = "Kiras:\n  Light:\n    asesinados: {kht: 1}\nKHTs:\n  Near: {kiras-arrestados: %d}\n";
 

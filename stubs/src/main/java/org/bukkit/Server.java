@@ -32,7 +32,7 @@ import org.yaml.snakeyaml.Yaml;
 /**
  * Stand-in for a Bukkit server with Vault and an economy beside it, not a Minecraft server: it loads
  * one plug-in as Bukkit does, keeps the online players, a tick clock and an in-memory economy, and
- * runs the console lines of JOBS.md, printing what it does and whom each message reached.
+ * runs console lines (see the README), printing what it does and whom each message reached.
  */
 public class Server {
 	private final File raiz;
