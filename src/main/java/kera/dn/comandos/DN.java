@@ -361,7 +361,7 @@ public class DN implements CommandExecutor{
 						// The rank is lowercased before storing. For example, "/dn setrank Steve
 						// Oro" stores "oro" under KHTs.Steve.rango. Only the six listed names are
 						// accepted.
-						String rango = args[2].toString().toLowerCase();
+						String rango = args[2].toLowerCase();
 						if (rango.equalsIgnoreCase("esmeralda") || rango.equalsIgnoreCase("diamante") || rango.equalsIgnoreCase("oro") || rango.equalsIgnoreCase("hierro") || rango.equalsIgnoreCase("piedra") || rango.equalsIgnoreCase("madera")) {
 							// RANGO EXISTE
 							try {
@@ -383,18 +383,18 @@ public class DN implements CommandExecutor{
 								// NO ES KHT HAY QUE AGREGARLO Y DESPUES SETEARLE
 								KHT kht = new KHT();
 								kht.addKHTs(rankeado, roles, dn);
-								roles.set("KHTs." + nombre + ".rango", rango.toString());
-								rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango.toString()));
-								Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango.toString()));
+								roles.set("KHTs." + nombre + ".rango", rango);
+								rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango));
+								Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango));
 								// Saving comes after the set, so the new rank persists. Both the
 								// target and the console are told of the change.
 								dn.saveRoles();
 								return true;
 							} else {
 								// SI YA ES, SOLO SETEAR
-								roles.set("KHTs." + nombre + ".rango", rango.toString());
-								rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango.toString()));
-								Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango.toString()));
+								roles.set("KHTs." + nombre + ".rango", rango);
+								rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango));
+								Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango));
 								dn.saveRoles();
 								return true;
 							}
@@ -422,7 +422,7 @@ public class DN implements CommandExecutor{
 					FileConfiguration roles = dn.getRoles();
 					Player rankeado = Bukkit.getPlayer(args[1]);
 					String nombre = rankeado == null ? args[1] : rankeado.getName();
-					String rango = args[2].toString().toLowerCase();
+					String rango = args[2].toLowerCase();
 					if (rango.equalsIgnoreCase("esmeralda") || rango.equalsIgnoreCase("diamante") || rango.equalsIgnoreCase("oro") || rango.equalsIgnoreCase("hierro") || rango.equalsIgnoreCase("piedra") || rango.equalsIgnoreCase("madera")) {
 						try {
 							if (rankeado == null || !rankeado.isOnline()) {
@@ -445,16 +445,16 @@ public class DN implements CommandExecutor{
 						if (!roles.contains("KHTs." + nombre)) {
 							KHT kht = new KHT();
 							kht.addKHTs(rankeado, roles, dn);
-							roles.set("KHTs." + nombre + ".rango", rango.toString());
-							rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango.toString()));
-							Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango.toString()));
+							roles.set("KHTs." + nombre + ".rango", rango);
+							rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango));
+							Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango));
 							dn.saveRoles();
 							return true;
 						} else {
 							// SI YA ES, SOLO SETEAR
-							roles.set("KHTs." + nombre + ".rango", rango.toString());
-							rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango.toString()));
-							Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango.toString()));
+							roles.set("KHTs." + nombre + ".rango", rango);
+							rankeado.sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eTu rango ha sido cambiado a &6" + rango));
+							Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', khtnombre + "&eEl rango de " + nombre + " ha sido cambiado a &6" + rango));
 							dn.saveRoles();
 							return true;
 						}
