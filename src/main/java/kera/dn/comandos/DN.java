@@ -222,17 +222,16 @@ public class DN implements CommandExecutor{
 					// jugador.getName(), so the list holds the player's full name rather than what
 					// was typed.
 					Player jugador = Bukkit.getPlayer(args[1]);
-					CommandSender enviador = sender;
 					try {
 						if (jugador == null || !jugador.isOnline()) {
-							enviador.sendMessage(ChatColor
+							sender.sendMessage(ChatColor
 									.translateAlternateColorCodes('&',
 											dn.nombre + "Ese jugador no está online"));
 							return false;
 						}
 					} catch (Exception e) {
 						if (!jugador.isOnline()) {
-							enviador.sendMessage(ChatColor
+							sender.sendMessage(ChatColor
 									.translateAlternateColorCodes('&',
 											dn.nombre + "Ese jugador no está online"));
 						}
@@ -246,7 +245,7 @@ public class DN implements CommandExecutor{
 					} else {
 						List<String> inmortales = members.getStringList("Inmortals");
 						if (inmortales.contains(jugador.getName())) {
-							enviador.sendMessage(ChatColor
+							sender.sendMessage(ChatColor
 									.translateAlternateColorCodes('&', dn.nombre
 											+ "&cEse jugador ya es inmortal."));
 							return false;
@@ -259,7 +258,7 @@ public class DN implements CommandExecutor{
 					jugador.sendMessage(ChatColor.translateAlternateColorCodes(
 							'&', dn.nombre
 									+ "&7Ahora eres inmune a los efectos de la DeathNote."));
-					enviador.sendMessage(ChatColor.translateAlternateColorCodes(
+					sender.sendMessage(ChatColor.translateAlternateColorCodes(
 							'&', dn.nombre + "&7Ahora " + jugador.getName()
 									+ " es inmune a los efectos de la DeathNote."));
 					return true;
@@ -304,18 +303,17 @@ public class DN implements CommandExecutor{
 
 				} else if (args.length > 1) {
 					Player jugador = Bukkit.getPlayer(args[1]);
-					CommandSender enviador = sender;
 
 					try {
 						if (jugador == null || !jugador.isOnline()) {
-							enviador.sendMessage(ChatColor
+							sender.sendMessage(ChatColor
 									.translateAlternateColorCodes('&',
 											dn.nombre + "Ese jugador no está online"));
 							return false;
 						}
 					} catch (Exception e) {
 						if (!jugador.isOnline()) {
-							enviador.sendMessage(ChatColor
+							sender.sendMessage(ChatColor
 									.translateAlternateColorCodes('&',
 											dn.nombre + "Ese jugador no está online"));
 						}
@@ -323,21 +321,21 @@ public class DN implements CommandExecutor{
 					// Entries are matched by the target's getName, for the same reason as in
 					// setinmortal.
 					if (!members.contains("Inmortals")) {
-						enviador.sendMessage(ChatColor.translateAlternateColorCodes('&',
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								dn.nombre + "&c" + jugador.getName()
 										+ " no es inmortal."));
 						return false;
 					} else {
 						List<String> inmortales = members.getStringList("Inmortals");
 						if (!inmortales.contains(jugador.getName())) {
-							enviador.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre + "&c" + jugador.getName()+ " no es inmortal."));
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', dn.nombre + "&c" + jugador.getName()+ " no es inmortal."));
 							return false;
 						} else {
 							inmortales.remove(jugador.getName());
 							members.set("Inmortals", inmortales);
 							dn.saveMembers();
 							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',dn.nombre + "&7Has dejado de ser inmune a los efectos de la DeathNote."));
-							enviador.sendMessage(ChatColor.translateAlternateColorCodes('&',dn.nombre + "&7Ahora " + jugador.getName() + " es vulnerable a los efectos de la DeathNote."));
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',dn.nombre + "&7Ahora " + jugador.getName() + " es vulnerable a los efectos de la DeathNote."));
 							return true;
 						}
 					}
