@@ -70,7 +70,7 @@ public class Escribir implements Listener {
 	/**
 	 * This one Victima is shared and overwritten by every kill this listener handles.
 	 */
-	Victima V = new Victima(null,null,null,null,false);
+	Victima victima = new Victima(null,null,null,null,false);
 	
 	/**
 	 * Procesa lo escrito en la Death Note: busca el nombre de un jugador online en la página y le asigna la causa de muerte que aparezca en el texto (ataque cardíaco si no hay ninguna).
@@ -155,12 +155,12 @@ public class Escribir implements Listener {
 						for(String a : CausasMuerte.ataquecardiaco()) {
 							if(pagina.contains(a)) {
 								refresh(jugador);
-								V.setVictima(v);
-								V.setCausa(Causa.ATAQUECARDIACO);
-								V.setAsesino(jugador);
-								V.setNombre(v.getName());
-								V.isKHT(v, roles);
-								Cooldowns muerte = new Cooldowns(V.getAsesino(), V.getVictima(),V.getCausa(),40,V.isKHT(v, roles),dn);
+								victima.setVictima(v);
+								victima.setCausa(Causa.ATAQUECARDIACO);
+								victima.setAsesino(jugador);
+								victima.setNombre(v.getName());
+								victima.isKHT(v, roles);
+								Cooldowns muerte = new Cooldowns(victima.getAsesino(), victima.getVictima(),victima.getCausa(),40,victima.isKHT(v, roles),dn);
 								muerte.death();
 								e.setCancelled(true);
 								siCausa = true;
@@ -170,12 +170,12 @@ public class Escribir implements Listener {
 						for(String i : CausasMuerte.incineracion()) {
 							if(!siCausa && pagina.contains(i)) {
 								refresh(jugador);
-								V.setVictima(v);
-								V.setCausa(Causa.INCINERACION);
-								V.setAsesino(jugador);
-								V.setNombre(v.getName());
-								V.isKHT(v, roles);
-								Cooldowns muerte = new Cooldowns(V.getAsesino(), V.getVictima(),V.getCausa(),40,V.isKHT(v, roles),dn);
+								victima.setVictima(v);
+								victima.setCausa(Causa.INCINERACION);
+								victima.setAsesino(jugador);
+								victima.setNombre(v.getName());
+								victima.isKHT(v, roles);
+								Cooldowns muerte = new Cooldowns(victima.getAsesino(), victima.getVictima(),victima.getCausa(),40,victima.isKHT(v, roles),dn);
 								muerte.death();
 								e.setCancelled(true);
 								siCausa = true;
@@ -185,12 +185,12 @@ public class Escribir implements Listener {
 						for(String f : CausasMuerte.fulminacion()) {
 							if(!siCausa && pagina.contains(f)) {
 								refresh(jugador);
-								V.setVictima(v);
-								V.setCausa(Causa.FULMINACION);
-								V.setAsesino(jugador);
-								V.setNombre(v.getName());
-								V.isKHT(v, roles);
-								Cooldowns muerte = new Cooldowns(V.getAsesino(), V.getVictima(),V.getCausa(),40,V.isKHT(v, roles),dn);
+								victima.setVictima(v);
+								victima.setCausa(Causa.FULMINACION);
+								victima.setAsesino(jugador);
+								victima.setNombre(v.getName());
+								victima.isKHT(v, roles);
+								Cooldowns muerte = new Cooldowns(victima.getAsesino(), victima.getVictima(),victima.getCausa(),40,victima.isKHT(v, roles),dn);
 								muerte.death();
 								e.setCancelled(true);
 								siCausa = true;
@@ -200,12 +200,12 @@ public class Escribir implements Listener {
 						for(String in : CausasMuerte.intoxicacion()) {
 							if(!siCausa && pagina.contains(in)) {
 								refresh(jugador);
-								V.setVictima(v);
-								V.setCausa(Causa.INTOXICACION);
-								V.setAsesino(jugador);
-								V.setNombre(v.getName());
-								V.isKHT(v, roles);
-								Cooldowns muerte = new Cooldowns(V.getAsesino(), V.getVictima(),V.getCausa(),40,V.isKHT(v, roles),dn);
+								victima.setVictima(v);
+								victima.setCausa(Causa.INTOXICACION);
+								victima.setAsesino(jugador);
+								victima.setNombre(v.getName());
+								victima.isKHT(v, roles);
+								Cooldowns muerte = new Cooldowns(victima.getAsesino(), victima.getVictima(),victima.getCausa(),40,victima.isKHT(v, roles),dn);
 								muerte.death();
 								e.setCancelled(true);
 								siCausa = true;
@@ -216,12 +216,12 @@ public class Escribir implements Listener {
 						// attack.
 						if(!siCausa) {
 							refresh(jugador);
-							V.setVictima(v);
-							V.setCausa(Causa.ATAQUECARDIACO);
-							V.setAsesino(jugador);
-							V.setNombre(v.getName());
-							V.isKHT(v, roles);
-							Cooldowns muerte = new Cooldowns(V.getAsesino(), V.getVictima(),V.getCausa(),40,V.isKHT(v, roles),dn);
+							victima.setVictima(v);
+							victima.setCausa(Causa.ATAQUECARDIACO);
+							victima.setAsesino(jugador);
+							victima.setNombre(v.getName());
+							victima.isKHT(v, roles);
+							Cooldowns muerte = new Cooldowns(victima.getAsesino(), victima.getVictima(),victima.getCausa(),40,victima.isKHT(v, roles),dn);
 							muerte.death();
 							e.setCancelled(true);
 							return;
